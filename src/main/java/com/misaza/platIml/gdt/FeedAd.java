@@ -1,0 +1,218 @@
+package com.misaza.platIml.gdt;
+
+import com.misaza.api.IHeroAdsListener;
+import com.misaza.sdk.AdParams;
+import com.misaza.sdk.AdUtils;
+import com.misaza.sdk.TaskRunner;
+import com.qq.e.ads.nativ.ADSize;
+import com.qq.e.ads.nativ.NativeExpressAD;
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.ads.nativ.NativeExpressMediaListener;
+import com.qq.e.comm.util.AdError;
+
+import java.util.List;
+
+/**
+ * Feed placement shown as a native express view inside feedView. Load only clears views; the ad
+ * itself is requested on each show.
+ */
+public class FeedAd extends com.misaza.platIml.FeedAd{
+    public NativeExpressADView  feedView2 = null;
+
+    @Override
+    public boolean load(String flag,String adId,Object appActivity) {
+        if (!super.load(flag, adId, appActivity)) {
+			return false;
+		}
+        
+        TaskRunner.post(new TaskRunner.Task() {
+            @Override
+            public void run() {
+                removeViews();
+            }
+        });
+        
+        return true;
+	}
+
+    @Override
+    public boolean show(AdParams adParams,IHeroAdsListener iBoomListener) {
+        if (!super.show(adParams, iBoomListener)) {
+			return false;
+		}
+
+        TaskRunner.post(new TaskRunner.Task() {
+            @Override
+            public void run() {
+                try{
+                    AdUtils.log("gdt feed");
+
+			        // loadFeedView runs before the request is built, ahead of any callback that
+			        // touches feedView.
+			        loadFeedView();
+                    
+                    // The previous view is destroyed, but the field keeps pointing at it until
+                    // onADLoaded assigns a new one.
+                    if (feedView2 != null) {
+                        feedView2.destroy();
+                    }
+
+                    // The width comes from computeWidth, and the height is left to the SDK through
+                    // AUTO_HEIGHT.
+                    NativeExpressAD nativeExpressAD = new NativeExpressAD(
+                        getActivity(), new ADSize(computeWidth(),ADSize.AUTO_HEIGHT), 
+                        posId, 
+                        new NativeExpressAD.NativeExpressADListener() {
+                            @Override
+                            public void onNoAD(AdError error) {
+                                AdUtils.log(String.format("gdt errorCode = %d errorMsg = %s",
+                                    error.getErrorCode(), error.getErrorMsg()));
+
+                                // Failure handling is tryShow, then removeViews. The empty-list
+                                // and exception paths use the same order.
+                                tryShow();
+                                removeViews();
+                            }
+                            
+                            @Override
+                            public void onADLoaded(List<NativeExpressADView> list) {
+                                // feedView is cleared before the list is checked, so an empty
+                                // result leaves no old view behind.
+                                feedView.removeAllViews();
+
+                                // A null or empty list is handled the same way as onNoAD.
+                                if(list == null || list.size() == 0) {
+                                    AdUtils.log("gdt feed list null or length 0");
+
+                                    tryShow();
+                                    removeViews();
+                                    return;
+                                }
+
+                                // notifyFailed is reached only when at least one ad arrived.
+                                notifyFailed();
+
+                                // Only the first ad is used. loadAD(1) below asks for one.
+                                feedView2 = list.get(0);
+                                // 2 is the video ad pattern type
+                                if (feedView2.getBoundData().getAdPatternType() == 2) {
+                                    // Every media callback is empty; the listener is set only for
+                                    // the video pattern type.
+                                    feedView2.setMediaListener(new NativeExpressMediaListener() {
+                                        @Override
+                                        public void onVideoInit(NativeExpressADView view) {
+                                
+                                        }
+                                
+                                        @Override
+                                        public void onVideoLoading(NativeExpressADView view) {
+                                
+                                        }
+                                
+                                        @Override
+                                        public void onVideoReady(NativeExpressADView view, long videoDuration) {
+
+                                        }
+                                
+                                        @Override
+                                        public void onVideoStart(NativeExpressADView view) {
+                                
+                                        }
+                                
+                                        @Override
+                                        public void onVideoPause(NativeExpressADView view) {
+                                
+                                        }
+                                
+                                        @Override
+                                        public void onVideoComplete(NativeExpressADView view) {
+                                
+                                        }
+                                
+                                        @Override
+                                        public void onVideoError(NativeExpressADView view, com.qq.e.comm.util.AdError error) {
+                                
+                                        }
+                                
+                                        @Override
+                                        public void onVideoPageOpen(NativeExpressADView view) {
+                                
+                                        }
+                                
+                                        @Override
+                                        public void onVideoPageClose(NativeExpressADView view) {
+
+                                        }
+                                
+                                        @Override
+                                        public void onVideoCached(NativeExpressADView view) {
+                                
+                                        }
+                                    });
+                                }
+
+                                // The view is attached to feedView before render() is called.
+                                // Render success and failure are only logged.
+                                feedView.addView(feedView2);
+
+                                feedView2.render();
+                            }
+                            
+                            @Override
+                            public void onRenderSuccess(NativeExpressADView view) {
+                                AdUtils.log("gdt feed render success");
+                            }
+                            
+                            @Override
+                            public void onRenderFail(NativeExpressADView view) {
+                                AdUtils.log("gdt feed rend fail");
+                            }
+                            
+                            @Override
+                            public void onADExposure(NativeExpressADView view) {
+                                AdUtils.log("gdt feed exposure");
+                            }
+                            
+                            @Override
+                            public void onADClicked(NativeExpressADView view) {
+                                AdUtils.log("gdt feed click");
+
+                                // Click tears down the feed: clear feedView, removeViews, then
+                                // destroy the view.
+                                feedView.removeAllViews();
+                                removeViews();
+                                feedView2.destroy();
+                            }
+                            
+                            @Override
+                            public void onADClosed(NativeExpressADView view) {
+                                AdUtils.log("gdt feed close");
+                                // Close does the same teardown as click, but calls display first.
+                                display();
+                                feedView.removeAllViews();
+                                removeViews();
+                                feedView2.destroy();
+                            }
+                            
+                            @Override
+                            public void onADLeftApplication(NativeExpressADView view) {
+                                AdUtils.log("gdt feed left application");
+                            }                        
+                        });
+
+                    // One ad is requested, which matches list.get(0) in onADLoaded.
+                    nativeExpressAD.loadAD(1);               
+                }
+                catch(Exception e) {
+                    // An exception while building or loading takes the same tryShow, removeViews
+                    // path as onNoAD.
+                    AdUtils.log(String.format("gdt feed exception = %s",e.toString()));
+                    tryShow();
+                    removeViews();
+                }
+            }
+        });
+
+        return true;
+    }
+}

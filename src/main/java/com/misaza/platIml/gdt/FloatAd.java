@@ -1,0 +1,45 @@
+package com.misaza.platIml.gdt;
+
+import com.misaza.api.IHeroAdsListener;
+import com.misaza.sdk.AdParams;
+import com.misaza.sdk.AdUtils;
+import com.misaza.sdk.TaskRunner;
+
+/**
+ * Float placement makes no SDK request. Show always ends in tryShow, whether the posted task runs
+ * normally or throws.
+ */
+public class FloatAd extends com.misaza.platIml.AdBase{
+    @Override
+    public boolean load(String flag,String adId,Object appActivity) {
+        if (!super.load(flag, adId, appActivity)) {
+			return false;
+		}
+
+        return true;
+	}
+
+    @Override
+    public boolean show(AdParams adParams,IHeroAdsListener iBoomListener) {
+        if (!super.show(adParams, iBoomListener)) {
+			return false;
+		}
+
+        TaskRunner.post(new TaskRunner.Task() {
+            @Override
+            public void run() {
+                try{
+                    AdUtils.log("gdt float");
+
+                    tryShow();
+                }
+                catch(Exception e) {
+                    AdUtils.log(String.format("gdt float exception = %s",e.toString()));
+                    tryShow();
+                }
+            }
+        });
+
+        return true;
+    }
+}
