@@ -75,37 +75,37 @@ public class HeroGDTAds extends PlatformBase {
 
   @Override
   public void showSplashAd(AdParams res, IHeroAdsListener listener) {
-    // This reports state 1 at once and shows nothing itself.
-    listener.onAdsCurrentState(1);
+    platformsByType.get("Splash").show(res, listener);
   }
 
   @Override
   public void showFloat(AdParams res, IHeroAdsListener listener) {
+    platformsByType.get("NativeIcon").show(res, listener);
   }
 
   @Override
   public void showBanner(AdParams res, IHeroAdsListener listener) {
+    platformsByType.get("Banner").show(res, listener);
   }
 
   @Override
   public void showFullScreen(AdParams res, IHeroAdsListener listener) {
-
+    platformsByType.get("FullScreenVideo").show(res, listener);
   }
 
   @Override
   public void showInterstitial(AdParams res, IHeroAdsListener listener) {
-
+    platformsByType.get("Inline").show(res, listener);
   }
 
   @Override
   public void showReward(AdParams res, IHeroAdsListener listener) {
-    // This reports state 0 at once and shows nothing itself.
-    listener.onAdsCurrentState(0);
+    platformsByType.get("RewardedVideo").show(res, listener);
   }
 
   @Override
   public void showFeed(AdParams res, IHeroAdsListener listener) {
-
+    platformsByType.get("Feed").show(res, listener);
   }
 
   /**

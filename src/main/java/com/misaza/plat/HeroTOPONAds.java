@@ -75,7 +75,7 @@ public class HeroTOPONAds extends PlatformBase {
 
   @Override
   public void showBanner(AdParams res, IHeroAdsListener listener) {
-
+    platformsByType.get("Banner").show(res, listener);
   }
 
   @Override
@@ -88,34 +88,32 @@ public class HeroTOPONAds extends PlatformBase {
 
   @Override
   public void showFullScreen(AdParams res, IHeroAdsListener listener) {
-
+    platformsByType.get("FullScreenVideo").show(res, listener);
   }
 
   @Override
   public void showInterstitial(AdParams res, IHeroAdsListener listener) {
-
+    platformsByType.get("Inline").show(res, listener);
   }
 
   @Override
   public void showReward(AdParams res, IHeroAdsListener listener) {
-    // This reports state 0 at once and shows nothing itself.
-    listener.onAdsCurrentState(0);
+    platformsByType.get("RewardedVideo").show(res, listener);
   }
 
   @Override
   public void showFeed(AdParams res, IHeroAdsListener listener) {
-
+    platformsByType.get("Feed").show(res, listener);
   }
 
   @Override
   public void showSplashAd(AdParams res, IHeroAdsListener listener) {
-    // This reports state 1 at once and shows nothing itself.
-    listener.onAdsCurrentState(1);
+    platformsByType.get("Splash").show(res, listener);
   }
 
   @Override
   public void showFloat(AdParams res, IHeroAdsListener listener) {
-
+    platformsByType.get("NativeIcon").show(res, listener);
   }
 
   public static final HashMap<String, AdPlatform> platformsByType =

@@ -121,37 +121,37 @@ public class HeroTTAds extends PlatformBase{
 
   @Override
   public void showFloat(AdParams res, IHeroAdsListener listener) {
-
+    platformsByType.get("NativeIcon").show(res, listener);
   }
 
   @Override
   public void showBanner(AdParams res, IHeroAdsListener listener) {
-
+    platformsByType.get("Banner").show(res, listener);
   }
 
   @Override
   public void showFullScreen(AdParams res, IHeroAdsListener listener) {
-
+    platformsByType.get("FullScreenVideo").show(res, listener);
   }
 
   @Override
   public void showInterstitial(AdParams res, IHeroAdsListener listener) {
-
+    platformsByType.get("Inline").show(res, listener);
   }
 
   @Override
   public void showReward(AdParams res, IHeroAdsListener listener) {
-    listener.onAdsCurrentState(0);
+    platformsByType.get("RewardedVideo").show(res, listener);
   }
 
   @Override
   public void showFeed(AdParams res, IHeroAdsListener listener) {
-
+    platformsByType.get("Feed").show(res, listener);
   }
 
   @Override
   public void showSplashAd(AdParams res, IHeroAdsListener listener) {
-    listener.onAdsCurrentState(1);
+    platformsByType.get("Splash").show(res, listener);
   }
 
   public static final HashMap<String, AdPlatform> platformsByType =

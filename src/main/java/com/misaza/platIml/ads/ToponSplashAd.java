@@ -57,7 +57,7 @@ public class ToponSplashAd extends NativeIconAd {
             public void run() {
                 // Must run before the ATSplashAd is built, because the callbacks and show() draw
                 // into iconContainer.
-                initContainer();
+                buildLayout();
                 // apikey is the "ds" value of the "splashgame" config. It stays "" when the config
                 // or its JSON is absent.
                 final AdConfig cfg = TaskRunner.Task.getConfig("splashgame");

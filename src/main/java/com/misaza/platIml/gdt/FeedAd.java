@@ -13,7 +13,7 @@ import com.qq.e.comm.util.AdError;
 import java.util.List;
 
 /**
- * Feed placement shown as a native express view inside feedView. Load only clears views; the ad
+ * Feed placement shown as a native express view inside nativeContainer. Load only clears views; the ad
  * itself is requested on each show.
  */
 public class FeedAd extends com.misaza.platIml.FeedAd{
@@ -48,7 +48,7 @@ public class FeedAd extends com.misaza.platIml.FeedAd{
                     AdUtils.log("gdt feed");
 
 			        // loadFeedView runs before the request is built, ahead of any callback that
-			        // touches feedView.
+			        // touches nativeContainer.
 			        loadFeedView();
                     
                     // The previous view is destroyed, but the field keeps pointing at it until
@@ -76,9 +76,9 @@ public class FeedAd extends com.misaza.platIml.FeedAd{
                             
                             @Override
                             public void onADLoaded(List<NativeExpressADView> list) {
-                                // feedView is cleared before the list is checked, so an empty
+                                // nativeContainer is cleared before the list is checked, so an empty
                                 // result leaves no old view behind.
-                                feedView.removeAllViews();
+                                nativeContainer.removeAllViews();
 
                                 // A null or empty list is handled the same way as onNoAD.
                                 if(list == null || list.size() == 0) {
@@ -151,9 +151,9 @@ public class FeedAd extends com.misaza.platIml.FeedAd{
                                     });
                                 }
 
-                                // The view is attached to feedView before render() is called.
+                                // The view is attached to nativeContainer before render() is called.
                                 // Render success and failure are only logged.
-                                feedView.addView(feedView2);
+                                nativeContainer.addView(feedView2);
 
                                 feedView2.render();
                             }
@@ -177,9 +177,9 @@ public class FeedAd extends com.misaza.platIml.FeedAd{
                             public void onADClicked(NativeExpressADView view) {
                                 AdUtils.log("gdt feed click");
 
-                                // Click tears down the feed: clear feedView, removeViews, then
+                                // Click tears down the feed: clear nativeContainer, removeViews, then
                                 // destroy the view.
-                                feedView.removeAllViews();
+                                nativeContainer.removeAllViews();
                                 removeViews();
                                 feedView2.destroy();
                             }
@@ -189,7 +189,7 @@ public class FeedAd extends com.misaza.platIml.FeedAd{
                                 AdUtils.log("gdt feed close");
                                 // Close does the same teardown as click, but calls display first.
                                 display();
-                                feedView.removeAllViews();
+                                nativeContainer.removeAllViews();
                                 removeViews();
                                 feedView2.destroy();
                             }

@@ -1,0 +1,5 @@
+// Stand-in for the TopOn SDK's com.anythink.core.api.ATNetworkConfirmInfo: an empty value passed to callbacks.
+package com.anythink.core.api;
+
+public class ATNetworkConfirmInfo {
+}
