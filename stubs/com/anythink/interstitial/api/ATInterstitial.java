@@ -8,13 +8,13 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.AdError;
 
+import adstub.AdRequest;
 import adstub.AdStub;
 
 public class ATInterstitial {
     private final String placementId;
     private ATInterstitialExListener listener;
-    private boolean loading;
-    private boolean ready;
+    private final AdRequest request = new AdRequest();
 
     public ATInterstitial(Context context, String placementId) {
         this.placementId = placementId;
@@ -25,34 +25,18 @@ public class ATInterstitial {
     }
 
     public void load() {
-        if (loading) {
-            return;
-        }
-        loading = true;
-        AdStub.post(() -> {
-            loading = false;
-            if (AdStub.isEmpty(placementId)) {
-                if (listener != null) {
-                    listener.onInterstitialAdLoadFail(new AdError("2001", "placement id is empty"));
-                }
-                return;
-            }
-            ready = true;
-            if (listener != null) {
-                listener.onInterstitialAdLoaded();
-            }
-        });
+        request.load(placementId, () -> listener.onInterstitialAdLoaded(),
+            () -> listener.onInterstitialAdLoadFail(new AdError("2001", "placement id is empty")));
     }
 
     public ATAdStatusInfo checkAdStatus() {
-        return new ATAdStatusInfo(loading, ready);
+        return new ATAdStatusInfo(request.loading, request.ready);
     }
 
     public void show(Activity activity) {
-        if (!ready) {
+        if (!request.take()) {
             return;
         }
-        ready = false;
         AdStub.post(() -> {
             if (listener == null) {
                 return;

@@ -12,14 +12,14 @@ import com.anythink.core.api.AdError;
 
 import java.util.Map;
 
+import adstub.AdRequest;
 import adstub.AdStub;
 
 public class ATSplashAd {
     private final String placementId;
     private final ATSplashExListener listener;
     private Map<String, Object> localExtra;
-    private boolean loading;
-    private boolean ready;
+    private final AdRequest request = new AdRequest();
 
     public ATSplashAd(Context context, String placementId, ATSplashExListener listener, int timeoutMillis,
             String defaultConfig) {
@@ -32,30 +32,18 @@ public class ATSplashAd {
     }
 
     public void loadAd() {
-        if (loading) {
-            return;
-        }
-        loading = true;
-        AdStub.post(() -> {
-            loading = false;
-            if (AdStub.isEmpty(placementId)) {
-                listener.onNoAdError(new AdError("2001", "placement id is empty"));
-                return;
-            }
-            ready = true;
-            listener.onAdLoaded(false);
-        });
+        request.load(placementId, () -> listener.onAdLoaded(false),
+            () -> listener.onNoAdError(new AdError("2001", "placement id is empty")));
     }
 
     public ATAdStatusInfo checkAdStatus() {
-        return new ATAdStatusInfo(loading, ready);
+        return new ATAdStatusInfo(request.loading, request.ready);
     }
 
     public void show(Activity activity, ViewGroup container) {
-        if (!ready) {
+        if (!request.take()) {
             return;
         }
-        ready = false;
         final ATAdInfo info = new ATAdInfo();
         final View box = AdStub.box(activity, () -> listener.onAdClick(info));
         container.addView(box, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
