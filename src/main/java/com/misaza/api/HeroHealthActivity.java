@@ -17,6 +17,7 @@ import java.util.TimerTask;
  * activity and closes itself.
  */
 public class HeroHealthActivity extends Activity {
+  private Timer timer;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -27,13 +28,21 @@ public class HeroHealthActivity extends Activity {
     int[] resIds = new int[]{R.drawable.health_portrait8,R.drawable.health_portrait12,
       R.drawable.health_portrait16};
     ((ImageView)findViewById(R.id.healthImageView)).setImageResource(resIds[TaskRunner.sdkConfig.getPlayAge()]);
-    // A Timer runs its task on its own thread, not the main thread.
-    new Timer().schedule(new TimerTask() {
+    // A Timer runs its task on its own thread, not the main thread. It is cancelled when the
+    // activity is destroyed, so leaving early opens nothing.
+    timer = new Timer();
+    timer.schedule(new TimerTask() {
       @Override
       public void run() {
         navigateNext(HeroHealthActivity.this);
       }
     },2000);
+  }
+
+  @Override
+  protected void onDestroy() {
+    timer.cancel();
+    super.onDestroy();
   }
 
   public  static void navigateNext(HeroHealthActivity act) {

@@ -1,5 +1,6 @@
 package com.misaza.platIml;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -14,8 +15,12 @@ public class NativeIconAd extends AdBase {
   public FrameLayout iconContainer = null;
 
   public void buildLayout() {
+    // The earlier layout goes with its container, so repeated calls do not stack layouts.
     if (this.iconContainer != null && this.iconContainer.getParent() != null) {
-      ((ViewGroup)iconContainer.getParent()).removeView(iconContainer);
+      View layout = (View) iconContainer.getParent();
+      if (layout.getParent() != null) {
+        ((ViewGroup)layout.getParent()).removeView(layout);
+      }
     }
     // These views are created with the application context, but they are added to the current
     // activity.

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.misaza.plat.HeroGDTAds;
+import com.misaza.plat.HeroTOPONAds;
 import com.misaza.plat.HeroTTAds;
 import com.misaza.platIml.FrameAd;
+import com.misaza.platIml.ads.BannerAd;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -32,6 +35,18 @@ public class FallbackTest {
     assertEquals(List.of(0), Ads.show(params));
     assertEquals(2, params.nextPlatform);
     Ads.onlyAdIn(activity, ((FrameAd) HeroTTAds.platformsByType.get("Banner")).adContainer);
+  }
+
+  @Test
+  public void anEmptyPlacementIdOnTopOnOrTtHandsTheRequestOn() throws Exception {
+    // As in a new process: no banner loaded by an earlier test.
+    ((BannerAd) HeroTOPONAds.platformsByType.get("Banner")).bannerView = null;
+    ((FrameAd) HeroTTAds.platformsByType.get("Banner")).adContainer = null;
+    Activity activity = Ads.start(withoutBannerId(withoutBannerId(Ads.config("topon", "tt", "gdt"), "topon"), "tt"));
+    AdParams params = new AdParams("Banner", 1, null, null);
+    assertEquals(List.of(0), Ads.show(params));
+    assertEquals(3, params.nextPlatform);
+    Ads.onlyAdIn(activity, ((FrameAd) HeroGDTAds.platformsByType.get("Banner")).adContainer);
   }
 
   @Test

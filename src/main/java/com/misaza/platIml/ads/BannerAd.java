@@ -147,7 +147,7 @@ public class BannerAd extends FrameAd {
                 AdUtils.log("topon banner");
 
                 if (null == bannerView) {
-                    notifyFailed();
+                    tryShow();
                     return;
                 }
 

@@ -130,7 +130,7 @@ public class FeedAd extends com.misaza.platIml.FeedAd {
                 AdUtils.log("topon feed");
 
                 if (null == nativeLoader) {
-                    notifyFailed();
+                    tryShow();
                     return;
                 }
 

@@ -128,7 +128,7 @@ public class FloatAd extends AdBase {
                 AdUtils.log("topon float");
 
                 if (null == nativeLoader) {
-                    notifyFailed();
+                    tryShow();
                     return;
                 }
 
@@ -269,7 +269,7 @@ public class FloatAd extends AdBase {
         ATNativePrepareInfo nativePrepareInfo = new ATNativePrepareInfo();
         Context context = getActivity();
         final ATNativeMaterial adMaterial = nativeAd.getAdMaterial();
-        // Any exception while binding is swallowed. renderAdContainer and prepare below still run
+        // Any exception while binding is logged. renderAdContainer and prepare below still run
         // with whatever was bound before it.
         try {
             AdUtils.log("topon float bindSelfRenderView start");
@@ -391,12 +391,13 @@ public class FloatAd extends AdBase {
             // The "border" style flag defaults to true. When off, gif_border is INVISIBLE, so it
             // still takes layout space.
             boolean showTimer = true;
-            if(null != request) {
+            if(null != request && null != request.style) {
                 showTimer = request.style.getBoolean("border", true);
             }
             customView.findViewById(R.id.gif_border).setVisibility(showTimer ? View.VISIBLE : View.INVISIBLE);
             AdUtils.log("topon float bindSelfRenderView end");
         } catch (Exception e) {
+            AdUtils.log(String.format("topon float bind exception = %s", e.toString()));
         }
         // 开发者根据素材情况渲染自定义模版UI
         nativeAd.renderAdContainer(adContainer, customView);

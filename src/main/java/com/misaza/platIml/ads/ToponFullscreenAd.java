@@ -131,7 +131,7 @@ public class ToponFullscreenAd extends AdBase {
                 AdUtils.log("topon fullscreen");
                 // Reached when show() comes before load()'s task has created the ad.
                 if(interstitialAd==null){
-                    notifyFailed();
+                    tryShow();
                     return;
                 }
                 // Set before the status check so the load callbacks finish or hand off this

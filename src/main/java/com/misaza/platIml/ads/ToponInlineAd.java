@@ -132,7 +132,7 @@ public class ToponInlineAd extends AdBase {
                 AdUtils.log("topon inline");
                 // show() can arrive before the creating task has run.
                 if(interstitialAd==null){
-                    notifyFailed();
+                    tryShow();
                     return;
                 }
                 // Must be set before the status check, because the loaded and failed callbacks act

@@ -115,7 +115,7 @@ public class ToponRewardVideoAd extends AdBase {
             public void run() {
                 AdUtils.log("topon reward");
                 if(rewardVideoAd==null){
-                    notifyFailed();
+                    tryShow();
                     return;
                 }
                 // Set before the status check so onRewardedVideoAdLoaded shows the ad if it is

@@ -148,7 +148,7 @@ public class ToponSplashAd extends NativeIconAd {
             public void run() {
                 AdUtils.log("topon splash");
                 if(splashAd==null){
-                    notifyFailed();
+                    tryShow();
                     return;
                 }
                 // Set before the status check, since onAdLoaded shows the ad only when busy is

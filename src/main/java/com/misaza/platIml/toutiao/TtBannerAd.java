@@ -64,17 +64,22 @@ public class TtBannerAd extends FrameAd {
                         public void onError(int code, String message) {
                             AdUtils.log(String.format("tt banner error code = %d message = %s", code, message));
                             // Clearing first keeps a failed request from leaving an earlier banner
-                            // on screen.
-                            adContainer.removeAllViews();
+                            // on screen. With an empty placement id load() built no container.
+                            if (adContainer != null) {
+                                adContainer.removeAllViews();
+                            }
                             tryShow();
                         }
 
                         @Override
                         public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                            notifyFailed();
+                            // An empty or null list is handled like an error.
                             if (ads == null || ads.size() == 0) {
+                                adContainer.removeAllViews();
+                                tryShow();
                                 return;
                             }
+                            notifyFailed();
                             // Only one ad is requested, so only the first entry is used. Listeners
                             // are attached before render() so the render callbacks reach them.
                             TTNativeExpressAd ad = ads.get(0);

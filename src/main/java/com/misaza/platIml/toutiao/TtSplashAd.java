@@ -89,7 +89,10 @@ public class TtSplashAd extends NativeIconAd {
                         @Override
                         public void onSplashLoadFail(CSJAdError error) {
                             AdUtils.log(String.format("tt splash load error code = %d message = %s", error.getCode(), error.getMsg()));
-                            iconContainer.removeAllViews();
+                            // With an empty placement id load() built no container.
+                            if (iconContainer != null) {
+                                iconContainer.removeAllViews();
+                            }
                             tryShow();
                         }
 
