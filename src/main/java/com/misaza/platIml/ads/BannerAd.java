@@ -47,8 +47,8 @@ public class BannerAd extends FrameAd {
     }
 
     @Override
-    public boolean load(String appKey, String posKey, Object localMap) {
-        if (!super.load(appKey, posKey, localMap)) return false;
+    public boolean load(String platformName, String type, Object extra) {
+        if (!super.load(platformName, type, extra)) return false;
 
         // All view work runs in the posted task. load() returns true as soon as the base accepts
         // the keys, before any banner exists.
@@ -138,8 +138,8 @@ public class BannerAd extends FrameAd {
     }
 
     @Override
-    public boolean show(AdParams adx, IHeroAdsListener cb) {
-        if(!super.show(adx, cb)) return false;
+    public boolean show(AdParams params, IHeroAdsListener adsListener) {
+        if (!super.show(params, adsListener)) return false;
 
         TaskRunner.post(new TaskRunner.Task() {
             @Override

@@ -79,8 +79,8 @@ public class FloatAd extends AdBase {
     }
 
     @Override
-    public boolean load(String appKey, String posKey, Object localMap) {
-        if (!super.load(appKey, posKey, localMap)) return false;
+    public boolean load(String platformName, String type, Object extra) {
+        if (!super.load(platformName, type, extra)) return false;
         TaskRunner.post(new TaskRunner.Task() {
             @Override
             public void run() {
@@ -119,8 +119,8 @@ public class FloatAd extends AdBase {
     }
 
     @Override
-    public boolean show(AdParams adx, IHeroAdsListener cb) {
-        if(!super.show(adx, cb)) return false;
+    public boolean show(AdParams params, IHeroAdsListener adsListener) {
+        if (!super.show(params, adsListener)) return false;
 
         TaskRunner.post(new TaskRunner.Task() {
             @Override

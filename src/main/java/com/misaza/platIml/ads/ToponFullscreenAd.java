@@ -34,10 +34,10 @@ public class ToponFullscreenAd extends AdBase {
         });
     }
     @Override
-    public boolean load(String alias, String name, Object data) {
+    public boolean load(String platformName, String type, Object extra) {
         // If the base class rejects the load, the ad object is never created and show() reports
         // failure through the null check.
-        if (!super.load(alias, name,data)) {
+        if (!super.load(platformName, type, extra)) {
             return false;
         }
 
@@ -121,8 +121,8 @@ public class ToponFullscreenAd extends AdBase {
     }
 
     @Override
-    public boolean show(final AdParams param, final IHeroAdsListener cb) {
-        if(!super.show(param, cb)){
+    public boolean show(AdParams params, IHeroAdsListener adsListener) {
+        if (!super.show(params, adsListener)){
             return false;
         }
         TaskRunner.execute(new TaskRunner.Task() {

@@ -34,9 +34,9 @@ public class ToponInlineAd extends AdBase {
         });
     }
     @Override
-    public boolean load(String alias, String name, Object data) {
+    public boolean load(String platformName, String type, Object extra) {
         // A rejected base load leaves interstitialAd null, and show() then reports failure.
-        if (!super.load(alias, name,data)) {
+        if (!super.load(platformName, type, extra)) {
             return false;
         }
 
@@ -122,8 +122,8 @@ public class ToponInlineAd extends AdBase {
     }
 
     @Override
-    public boolean show(final AdParams param, final IHeroAdsListener cb) {
-        if(!super.show(param, cb)){
+    public boolean show(AdParams params, IHeroAdsListener adsListener) {
+        if (!super.show(params, adsListener)){
             return false;
         }
         TaskRunner.execute(new TaskRunner.Task() {

@@ -30,8 +30,8 @@ public class ToponRewardVideoAd extends AdBase {
         });
     }
     @Override
-    public boolean load(String alias, String name, Object data) {
-        if (!super.load(alias, name,data)) {
+    public boolean load(String platformName, String type, Object extra) {
+        if (!super.load(platformName, type, extra)) {
             return false;
         }
 
@@ -106,8 +106,8 @@ public class ToponRewardVideoAd extends AdBase {
     }
 
     @Override
-    public boolean show(final AdParams param, final IHeroAdsListener cb) {
-        if(!super.show(param, cb)){
+    public boolean show(AdParams params, IHeroAdsListener adsListener) {
+        if (!super.show(params, adsListener)){
             return false;
         }
         TaskRunner.execute(new TaskRunner.Task() {

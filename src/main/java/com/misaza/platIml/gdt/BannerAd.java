@@ -18,9 +18,9 @@ public class BannerAd extends com.misaza.platIml.FrameAd{
     public UnifiedBannerView bannerView = null;
 
     @Override
-    public boolean load(String flag,String adId,Object appActivity) {
+    public boolean load(String platformName, String type, Object extra) {
         // If the base class rejects the load, the container is never added.
-        if (!super.load(flag, adId, appActivity)) {
+        if (!super.load(platformName, type, extra)) {
 			return false;
 		}
 
@@ -35,8 +35,8 @@ public class BannerAd extends com.misaza.platIml.FrameAd{
 	}
 
     @Override
-    public boolean show(AdParams adParams,IHeroAdsListener iBoomListener) {
-        if (!super.show(adParams, iBoomListener)) {
+    public boolean show(AdParams params, IHeroAdsListener adsListener) {
+        if (!super.show(params, adsListener)) {
 			return false;
 		}
 

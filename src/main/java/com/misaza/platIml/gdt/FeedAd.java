@@ -20,8 +20,8 @@ public class FeedAd extends com.misaza.platIml.FeedAd{
     public NativeExpressADView  feedView2 = null;
 
     @Override
-    public boolean load(String flag,String adId,Object appActivity) {
-        if (!super.load(flag, adId, appActivity)) {
+    public boolean load(String platformName, String type, Object extra) {
+        if (!super.load(platformName, type, extra)) {
 			return false;
 		}
         
@@ -36,8 +36,8 @@ public class FeedAd extends com.misaza.platIml.FeedAd{
 	}
 
     @Override
-    public boolean show(AdParams adParams,IHeroAdsListener iBoomListener) {
-        if (!super.show(adParams, iBoomListener)) {
+    public boolean show(AdParams params, IHeroAdsListener adsListener) {
+        if (!super.show(params, adsListener)) {
 			return false;
 		}
 

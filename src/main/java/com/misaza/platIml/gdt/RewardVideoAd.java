@@ -17,8 +17,8 @@ public class RewardVideoAd extends com.misaza.platIml.AdBase{
     public RewardVideoAD rewardVideoAd = null;
 
     @Override
-    public boolean load(String flag,String adId,Object appActivity) {
-        if (!super.load(flag, adId, appActivity)) {
+    public boolean load(String platformName, String type, Object extra) {
+        if (!super.load(platformName, type, extra)) {
 			return false;
 		}
 
@@ -26,8 +26,8 @@ public class RewardVideoAd extends com.misaza.platIml.AdBase{
 	}
 
     @Override
-    public boolean show(AdParams adParams,IHeroAdsListener iBoomListener) {
-        if (!super.show(adParams, iBoomListener)) {
+    public boolean show(AdParams params, IHeroAdsListener adsListener) {
+        if (!super.show(params, adsListener)) {
 			return false;
 		}
 

@@ -16,8 +16,8 @@ public class SplashAd extends com.misaza.platIml.NativeIconAd{
     public SplashAD splashAd = null;
 
     @Override
-    public boolean load(String flag,String adId,Object appActivity) {
-        if (!super.load(flag, adId, appActivity)) {
+    public boolean load(String platformName, String type, Object extra) {
+        if (!super.load(platformName, type, extra)) {
 			return false;
 		}
 
@@ -33,8 +33,8 @@ public class SplashAd extends com.misaza.platIml.NativeIconAd{
 	}
 
     @Override
-    public boolean show(AdParams adParams,IHeroAdsListener iBoomListener) {
-        if (!super.show(adParams, iBoomListener)) {
+    public boolean show(AdParams params, IHeroAdsListener adsListener) {
+        if (!super.show(params, adsListener)) {
 			return false;
 		}
 

@@ -21,10 +21,10 @@ import java.util.List;
  */
 public class TtBannerAd extends FrameAd {
     @Override
-    public boolean load(String extraSourceID, String posId, Object extra) {
+    public boolean load(String platformName, String type, Object extra) {
         // Returning true only means addContainer was queued. The container is built later on the
         // task runner.
-        if (!super.load(extraSourceID, posId, extra)) {
+        if (!super.load(platformName, type, extra)) {
             return false;
         }
         TaskRunner.post(new TaskRunner.Task() {

@@ -12,8 +12,8 @@ import com.misaza.sdk.TaskRunner;
  */
 public class TtFeedAd extends FeedAd {
     @Override
-    public boolean load(String extraSourceID, String posId, Object extra) {
-        if (!super.load(extraSourceID, posId, extra)) {
+    public boolean load(String platformName, String type, Object extra) {
+        if (!super.load(platformName, type, extra)) {
             return false;
         }
         TaskRunner.post(new TaskRunner.Task() {

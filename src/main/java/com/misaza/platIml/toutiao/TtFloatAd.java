@@ -14,8 +14,8 @@ public class TtFloatAd extends AdBase {
      * Only base loading. No request is made here.
      */
     @Override
-    public boolean load(String extraSourceID, String posId, Object extra) {
-        return super.load(extraSourceID, posId, extra);
+    public boolean load(String platformName, String type, Object extra) {
+        return super.load(platformName, type, extra);
     }
 
     @Override

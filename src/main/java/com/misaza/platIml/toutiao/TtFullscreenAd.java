@@ -16,8 +16,8 @@ import com.misaza.sdk.TaskRunner;
  */
 public class TtFullscreenAd extends AdBase {
     @Override
-    public boolean load(String extraSourceID, String posId, Object extra) {
-        return super.load(extraSourceID, posId, extra);
+    public boolean load(String platformName, String type, Object extra) {
+        return super.load(platformName, type, extra);
     }
 
     @Override

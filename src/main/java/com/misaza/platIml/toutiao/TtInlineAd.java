@@ -18,8 +18,8 @@ public class TtInlineAd extends AdBase {
      * Only base loading. The request is made in show.
      */
     @Override
-    public boolean load(String extraSourceID, String posId, Object extra) {
-        return super.load(extraSourceID, posId, extra);
+    public boolean load(String platformName, String type, Object extra) {
+        return super.load(platformName, type, extra);
     }
 
     @Override

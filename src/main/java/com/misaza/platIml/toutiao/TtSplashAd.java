@@ -21,9 +21,9 @@ import com.misaza.sdk.TaskRunner;
  */
 public class TtSplashAd extends NativeIconAd {
     @Override
-    public boolean load(String extraSourceID, String posId, Object extra) {
+    public boolean load(String platformName, String type, Object extra) {
         // Returning true only means buildLayout was queued.
-        if (!super.load(extraSourceID, posId, extra)) {
+        if (!super.load(platformName, type, extra)) {
             return false;
         }
         TaskRunner.post(new TaskRunner.Task() {
