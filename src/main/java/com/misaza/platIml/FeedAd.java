@@ -40,10 +40,8 @@ public class FeedAd extends AdBase {
 
     FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     getActivity().addContentView(feedView, fl);
-    Activity containerActivity = getActivity();
-    String packageName = containerActivity.getPackageName();
     nativeContainer = (FrameLayout) feedView.findViewById(
-      containerActivity.getResources().getIdentifier("native_container", "id", packageName));
+      activity.getResources().getIdentifier("native_container", "id", activity.getPackageName()));
 
   }
 
@@ -53,14 +51,14 @@ public class FeedAd extends AdBase {
    */
   public int computeHeight()
   {
-    DisplayMetrics displayMatrics = getActivity().getApplicationContext().getResources().getDisplayMetrics();
-    int screenHeight = displayMatrics.heightPixels;
+    DisplayMetrics displayMetrics = getActivity().getApplicationContext().getResources().getDisplayMetrics();
+    int screenHeight = displayMetrics.heightPixels;
 
-    Integer height = 0;
+    int height;
     if (AdUtils.isLandscape(getActivity())) {
-      height = Integer.valueOf((int) (screenHeight * 0.999d));
+      height = (int) (screenHeight * 0.999d);
     }else {
-      height = Integer.valueOf((int) (screenHeight * 0.928d));
+      height = (int) (screenHeight * 0.928d);
     }
     return height;
   }
@@ -71,14 +69,14 @@ public class FeedAd extends AdBase {
    */
   public int computeWidth() {
 
-    DisplayMetrics displayMatrics = getActivity().getApplicationContext().getResources().getDisplayMetrics();
-    int screenWidth = displayMatrics.widthPixels;
+    DisplayMetrics displayMetrics = getActivity().getApplicationContext().getResources().getDisplayMetrics();
+    int screenWidth = displayMetrics.widthPixels;
 
-    Integer width = 0;
+    int width;
     if (AdUtils.isLandscape(getActivity())) {
-      width = Integer.valueOf((int) (screenWidth * 0.658d));
+      width = (int) (screenWidth * 0.658d);
     }else {
-      width = Integer.valueOf((int) (screenWidth * 0.999d));
+      width = (int) (screenWidth * 0.999d);
     }
     return width;
   }

@@ -31,7 +31,7 @@ public class FrameAd extends AdBase {
     if (AdUtils.isLandscape(this.getActivity())) {
       // In landscape the width is the longer side divided by 2.4; for example, 2400 px gives 1000
       // px.
-      width = (int)((double)Math.max(dm.widthPixels,dm.heightPixels) / 2.4);
+      width = (int)(Math.max(dm.widthPixels,dm.heightPixels) / 2.4);
     }
     return width;
   }
@@ -65,13 +65,10 @@ public class FrameAd extends AdBase {
         int offsetX = 0;
         int offsetY = 0;
         // Missing x or y keys leave 0, and a 0 offset sets no margin.
-        JSONObject offsetJsonX = this.request.offset.toJson();
-        if (offsetJsonX != null) {
-          offsetX = offsetJsonX.optInt("x", 0);
-        }
-        JSONObject offsetJsonY = this.request.offset.toJson();
-        if (offsetJsonY != null) {
-          offsetY = offsetJsonY.optInt("y", 0);
+        JSONObject offsetJson = this.request.offset.toJson();
+        if (offsetJson != null) {
+          offsetX = offsetJson.optInt("x", 0);
+          offsetY = offsetJson.optInt("y", 0);
         }
         // position 1 anchors the ad at the top, anything else at the bottom
         if (this.request.placement.position == 1) {

@@ -172,16 +172,13 @@ public class FloatAd extends AdBase {
         getActivity().addContentView(floatView, lps);
         if(null != floatView && null != request && null != request.style) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)floatView.getLayoutParams();
-            JSONObject position = request.style.getJson();
+            JSONObject style = request.style.getJson();
             // x, y, w and h come from the style JSON in dp. Zero or a missing key keeps the
             // default. For example, w 100 sets the width to dip2px(100).
-            int x = (null != position) ? position.optInt("x", 0) : 0;
-            position = request.style.getJson();
-            int y = (null != position) ? position.optInt("y", 0) : 0;
-            position = request.style.getJson();
-            int w = (null != position) ? position.optInt("w", 0) : 0;
-            position = request.style.getJson();
-            int h = (null != position) ? position.optInt("h", 0) : 0;
+            int x = (null != style) ? style.optInt("x", 0) : 0;
+            int y = (null != style) ? style.optInt("y", 0) : 0;
+            int w = (null != style) ? style.optInt("w", 0) : 0;
+            int h = (null != style) ? style.optInt("h", 0) : 0;
 
             // A position value of 1 anchors the view to the top, with y as the top margin. Any
             // other value anchors it to the bottom, with y as the bottom margin.
@@ -273,7 +270,7 @@ public class FloatAd extends AdBase {
         // with whatever was bound before it.
         try {
             AdUtils.log("topon float bindSelfRenderView start");
-            TextView contentTextView = customView.findViewById(R.id.native_ad_from);
+            TextView adFromView = customView.findViewById(R.id.native_ad_from);
             FrameLayout contentImageContainer = customView.findViewById(R.id.native_ad_content_image_area);
             ATNativeImageView bindLogoView = customView.findViewById(R.id.native_ad_logo);
             View closeButton = customView.findViewById(R.id.native_ad_close);
@@ -282,17 +279,17 @@ public class FloatAd extends AdBase {
             // 加上视频和主图两个点击区域
             List<View> clickViewList = new ArrayList<>();
             View mediaView = adMaterial.getAdMediaView(contentImageContainer);
-            int y = adMaterial.getMainImageHeight();
-            int x = adMaterial.getMainImageWidth();
+            int imageHeight = adMaterial.getMainImageHeight();
+            int imageWidth = adMaterial.getMainImageWidth();
             // Usable width is the screen width minus 10 dp.
             int maxWidth = context.getResources().getDisplayMetrics().widthPixels - AdUtils.dip2px(context, 10);
             FrameLayout.LayoutParams lps_image_container = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // A landscape image fills maxWidth and keeps its aspect: a 1280x720 image with
             // maxWidth 1070 gets height 1070*720/1280 = 601. Portrait, square or unknown sizes get
             // maxWidth*600/1024, so 1070 gives 626.
-            if (x > 0 && y > 0 && x > y) {
+            if (imageWidth > 0 && imageHeight > 0 && imageWidth > imageHeight) {
                 int usedWidth = maxWidth;
-                int usedHeight = usedWidth * y / x;
+                int usedHeight = usedWidth * imageHeight / imageWidth;
                 lps_image_container.width = usedWidth;
                 lps_image_container.height = usedHeight;
             } else {
@@ -352,16 +349,16 @@ public class FloatAd extends AdBase {
             {
                 String adFrom = adMaterial.getAdFrom();
                 if (!TextUtils.isEmpty(adFrom)) {
-                    contentTextView.setText(adFrom);
+                    adFromView.setText(adFrom);
 
-                    contentTextView.setVisibility(View.VISIBLE);
+                    adFromView.setVisibility(View.VISIBLE);
                 } else {
-                    contentTextView.setVisibility(View.GONE);
+                    adFromView.setVisibility(View.GONE);
                 }
             }
 
             // Registered even when it is hidden because the ad has no source text.
-            nativePrepareInfo.setAdFromView(contentTextView);
+            nativePrepareInfo.setAdFromView(adFromView);
 
             int shakeWidth = AdUtils.dip2px(context, 100);
             int shakeHeight = AdUtils.dip2px(context, 100);
@@ -390,11 +387,11 @@ public class FloatAd extends AdBase {
 
             // The "border" style flag defaults to true. When off, gif_border is INVISIBLE, so it
             // still takes layout space.
-            boolean showTimer = true;
+            boolean showBorder = true;
             if(null != request && null != request.style) {
-                showTimer = request.style.getBoolean("border", true);
+                showBorder = request.style.getBoolean("border", true);
             }
-            customView.findViewById(R.id.gif_border).setVisibility(showTimer ? View.VISIBLE : View.INVISIBLE);
+            customView.findViewById(R.id.gif_border).setVisibility(showBorder ? View.VISIBLE : View.INVISIBLE);
             AdUtils.log("topon float bindSelfRenderView end");
         } catch (Exception e) {
             AdUtils.log(String.format("topon float bind exception = %s", e.toString()));

@@ -60,16 +60,14 @@ public class TtSplashAd extends NativeIconAd {
                     // Width and height are read from the application context, while density comes
                     // from the activity.
                     int screenWidth = getActivity().getApplicationContext().getResources().getDisplayMetrics().widthPixels;
-                    Context context2 = getActivity();
-
-                    float screenHeight = context2.getApplicationContext().getResources().getDisplayMetrics().heightPixels;
+                    float screenHeight = context.getApplicationContext().getResources().getDisplayMetrics().heightPixels;
 
                     // 屏幕高度加上状态栏高度
-                    int statusBarId = context2.getApplicationContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
+                    int statusBarId = context.getApplicationContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
                     // getIdentifier returns 0 when the resource is missing, so the status bar is
                     // added only if it exists, e.g. 2340 + 90 = 2430 px.
                     if (statusBarId > 0) {
-                        screenHeight += context2.getApplicationContext().getResources().getDimensionPixelSize(statusBarId);
+                        screenHeight += context.getApplicationContext().getResources().getDimensionPixelSize(statusBarId);
                     }
                     int screenHeightPx = (int) screenHeight;
 
