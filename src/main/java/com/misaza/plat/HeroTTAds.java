@@ -70,9 +70,9 @@ public class HeroTTAds extends PlatformBase{
         }
 
         @Override
-        public void fail(int i, String s) {
+        public void fail(int code, String message) {
           TaskRunner.onPlatformInit("tt");
-          AdUtils.log(String.format("tt sdk init failed i = %d, s = %s",i,s));
+          AdUtils.log(String.format("tt sdk init failed code = %d, message = %s", code, message));
         }
       });
     }else {

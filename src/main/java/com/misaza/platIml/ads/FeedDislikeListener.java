@@ -9,8 +9,8 @@ import com.misaza.sdk.AdUtils;
 public class FeedDislikeListener extends ATNativeDislikeListener {
     public final FeedAd feed;
 
-    public FeedDislikeListener(FeedAd a) {
-        feed = a;
+    public FeedDislikeListener(FeedAd feed) {
+        this.feed = feed;
     }
 
     /**
@@ -22,4 +22,4 @@ public class FeedDislikeListener extends ATNativeDislikeListener {
         feed.display();
         feed.removeViews();
     }
-};
+}

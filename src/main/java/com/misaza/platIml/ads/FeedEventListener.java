@@ -16,9 +16,9 @@ public class FeedEventListener implements ATNativeEventListener {
      */
     public final FeedAd feed;
 
-    public FeedEventListener(FeedAd adBase)
+    public FeedEventListener(FeedAd feed)
     {
-        feed = adBase;
+        this.feed = feed;
     }
 
     @Override
@@ -57,4 +57,4 @@ public class FeedEventListener implements ATNativeEventListener {
     public void onAdVideoProgress(ATNativeAdView atNativeAdView, int i) {
 
     }
-};
+}

@@ -19,7 +19,6 @@ import com.misaza.sdk.TaskRunner;
  */
 public class ToponFullscreenAd extends AdBase {
     public ATInterstitial interstitialAd = null;
-    public ToponFullscreenAd() { }
 
     /**
      * Runs as a TaskRunner task and needs interstitialAd already set. load() only calls this after

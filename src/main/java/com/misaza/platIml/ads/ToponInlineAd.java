@@ -19,7 +19,6 @@ import com.misaza.sdk.TaskRunner;
  */
 public class ToponInlineAd extends AdBase {
     public ATInterstitial interstitialAd = null;
-    public ToponInlineAd() { }
 
     /**
      * interstitialAd must be non-null when this task runs. Both callers reach it only after load()

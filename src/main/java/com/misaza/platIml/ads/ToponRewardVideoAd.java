@@ -16,7 +16,6 @@ import com.misaza.sdk.TaskRunner;
  */
 public class ToponRewardVideoAd extends AdBase {
     public ATRewardVideoAd rewardVideoAd = null;
-    public ToponRewardVideoAd() { }
 
     /**
      * Needs rewardVideoAd already created by load()'s task.

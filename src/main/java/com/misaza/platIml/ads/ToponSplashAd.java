@@ -27,8 +27,6 @@ public class ToponSplashAd extends NativeIconAd {
     public ATSplashAd splashAd = null;
 
 
-    public ToponSplashAd() {}
-
     public void loadAd() {
         TaskRunner.execute(new TaskRunner.Task() {
             @Override

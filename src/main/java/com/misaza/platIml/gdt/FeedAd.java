@@ -17,7 +17,7 @@ import java.util.List;
  * itself is requested on each show.
  */
 public class FeedAd extends com.misaza.platIml.FeedAd{
-    public NativeExpressADView  feedView2 = null;
+    public NativeExpressADView expressAdView = null;
 
     @Override
     public boolean load(String platformName, String type, Object extra) {
@@ -53,8 +53,8 @@ public class FeedAd extends com.misaza.platIml.FeedAd{
                     
                     // The previous view is destroyed, but the field keeps pointing at it until
                     // onADLoaded assigns a new one.
-                    if (feedView2 != null) {
-                        feedView2.destroy();
+                    if (expressAdView != null) {
+                        expressAdView.destroy();
                     }
 
                     // The width comes from computeWidth, and the height is left to the SDK through
@@ -93,12 +93,12 @@ public class FeedAd extends com.misaza.platIml.FeedAd{
                                 notifyFailed();
 
                                 // Only the first ad is used. loadAD(1) below asks for one.
-                                feedView2 = list.get(0);
+                                expressAdView = list.get(0);
                                 // 2 is the video ad pattern type
-                                if (feedView2.getBoundData().getAdPatternType() == 2) {
+                                if (expressAdView.getBoundData().getAdPatternType() == 2) {
                                     // Every media callback is empty; the listener is set only for
                                     // the video pattern type.
-                                    feedView2.setMediaListener(new NativeExpressMediaListener() {
+                                    expressAdView.setMediaListener(new NativeExpressMediaListener() {
                                         @Override
                                         public void onVideoInit(NativeExpressADView view) {
                                 
@@ -153,9 +153,9 @@ public class FeedAd extends com.misaza.platIml.FeedAd{
 
                                 // The view is attached to nativeContainer before render() is called.
                                 // Render success and failure are only logged.
-                                nativeContainer.addView(feedView2);
+                                nativeContainer.addView(expressAdView);
 
-                                feedView2.render();
+                                expressAdView.render();
                             }
                             
                             @Override
@@ -181,7 +181,7 @@ public class FeedAd extends com.misaza.platIml.FeedAd{
                                 // destroy the view.
                                 nativeContainer.removeAllViews();
                                 removeViews();
-                                feedView2.destroy();
+                                expressAdView.destroy();
                             }
                             
                             @Override
@@ -191,7 +191,7 @@ public class FeedAd extends com.misaza.platIml.FeedAd{
                                 display();
                                 nativeContainer.removeAllViews();
                                 removeViews();
-                                feedView2.destroy();
+                                expressAdView.destroy();
                             }
                             
                             @Override

@@ -111,7 +111,6 @@ public class FullscreenAd extends com.misaza.platIml.AdBase{
 				        });
 
                         VideoOption.Builder builder = new VideoOption.Builder();
-                        builder.build();
                         // Video options are set before loading: autoplay is unmuted and the
                         // autoplay policy is 1.
                         VideoOption videoOption = builder.setAutoPlayMuted(false)

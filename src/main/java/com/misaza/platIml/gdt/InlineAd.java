@@ -111,7 +111,6 @@ public class InlineAd extends com.misaza.platIml.AdBase{
                     });
 
                     VideoOption.Builder builder = new VideoOption.Builder();
-                    builder.build();
                     // Same video options as FullscreenAd, set before loadAD.
                     VideoOption videoOption = builder.setAutoPlayMuted(false)
                         .setAutoPlayPolicy(1)

@@ -14,9 +14,9 @@ public class FeedLoadTask implements TaskRunner.Task {
     public final TtFeedAd feedAd;
     public final AdParams params;
 
-    public FeedLoadTask(TtFeedAd adapter, AdParams adParams) {
-        this.feedAd = adapter;
-        this.params = adParams;
+    public FeedLoadTask(TtFeedAd feedAd, AdParams params) {
+        this.feedAd = feedAd;
+        this.params = params;
     }
 
     @Override

@@ -49,7 +49,7 @@ public class TtBannerAd extends FrameAd {
                 try {
                     AdUtils.log("tt banner");
                     // The express size is taken in dp, so the pixel values from computeWidth and
-                    // getHeight are converted first. The 3000 refresh below is 30 * 1000 ms, which
+                    // getHeight are converted first. The slide interval below is 30 * 1000 ms, which
                     // is 30 seconds.
                     AdSlot slot = new AdSlot.Builder()
                             .setCodeId(posId)
