@@ -1,9 +1,9 @@
 package com.misaza.api;
 
 /**
- * Receives the state of a show request. The slots report 0 through AdBase.notifyFailed and 1
- * through AdBase.notifyShown; the runner reports 1 when no network is left to try. Despite that
- * method's name, 0 is the state of an ad that arrived, showed or paid its reward.
+ * Receives the state of a show request: 0 for an ad that arrived, showed or paid its reward
+ * (AdBase.notifyShown), 1 for one that did not (AdBase.notifyFailed, or the runner when no network
+ * is left to try).
  */
 public interface IHeroAdsListener {
   void onAdsCurrentState(int state);

@@ -70,11 +70,11 @@ public class AdBase implements AdPlatform {
     return true;
   }
 
-  public void notifyShown() {
+  public void notifyFailed() {
     notifyState(1);
   }
 
-  public void notifyFailed() {
+  public void notifyShown() {
     notifyState(0);
   }
 

@@ -94,8 +94,8 @@ public class BannerAd extends FrameAd {
                     @Override
                     public void onBannerShow(ATAdInfo entity) {
                         AdUtils.log("topon banner show");
-                        // Every show event calls notifyFailed, whether or not a show() is pending.
-                        notifyFailed();
+                        // Every show event calls notifyShown, whether or not a show() is pending.
+                        notifyShown();
                     }
 
                     @Override

@@ -154,9 +154,9 @@ public class FeedAd extends com.misaza.platIml.FeedAd {
     public static void renderAd(FeedAd feed, NativeAd ad) {
         feed.busy = false;
         // Only template-rendered ads are accepted. A null ad or a self-render ad calls
-        // notifyFailed and display instead.
+        // notifyShown and display instead.
         if (null == ad || !ad.isNativeExpress()) {// 仅展示模板渲染广告
-            feed.notifyFailed();
+            feed.notifyShown();
             feed.display();
             return;
         }

@@ -23,10 +23,10 @@ public class FeedEventListener implements ATNativeEventListener {
 
     @Override
     public void onAdImpressed(ATNativeAdView atNativeAdView, ATAdInfo entity) {
-        // Each impression calls notifyFailed and requests the next ad, so one can be cached for
+        // Each impression calls notifyShown and requests the next ad, so one can be cached for
         // the next show.
         AdUtils.log("topon feed impress");
-        feed.notifyFailed();
+        feed.notifyShown();
         feed.requestAd();
     }
 

@@ -151,7 +151,7 @@ public class FloatAd extends AdBase {
         // ads continue.
         if(null == ad || ad.isNativeExpress()) {
             AdUtils.log("rendFloat isNativeExpress");
-            notifyFailed();
+            notifyShown();
             display();
             return;
         }
@@ -216,9 +216,9 @@ public class FloatAd extends AdBase {
             public void onAdImpressed(ATNativeAdView view, ATAdInfo entity) {
                 AdUtils.log("topon float impress");
 
-                // Each impression calls notifyFailed and requests the next ad, so one can be
+                // Each impression calls notifyShown and requests the next ad, so one can be
                 // cached for the next show.
-                notifyFailed();
+                notifyShown();
                 requestAd();
             }
 

@@ -55,8 +55,8 @@ public class ToponFullscreenAd extends AdBase {
                     @Override
                     public void onInterstitialAdClose(ATAdInfo atAdInfo) {
                         AdUtils.log("topon fullscreen close");
-                        // On close, notifyFailed() runs first and then display().
-                        notifyFailed();
+                        // On close, notifyShown() runs first and then display().
+                        notifyShown();
                         display();
                     }
 

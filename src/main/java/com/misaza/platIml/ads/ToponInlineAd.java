@@ -55,8 +55,8 @@ public class ToponInlineAd extends AdBase {
                     @Override
                     public void onInterstitialAdClose(ATAdInfo atAdInfo) {
                         AdUtils.log("topon inline close");
-                        // Close reports through notifyFailed() before display().
-                        notifyFailed();
+                        // Close reports through notifyShown() before display().
+                        notifyShown();
                         display();
                     }
 

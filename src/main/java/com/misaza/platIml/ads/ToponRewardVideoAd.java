@@ -76,9 +76,9 @@ public class ToponRewardVideoAd extends AdBase {
                     @Override
                     public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
                         AdUtils.log("topon reward close");
-                        // Close always calls notifyFailed() and display(), whether or not onReward
+                        // Close always calls notifyShown() and display(), whether or not onReward
                         // fired first.
-                        notifyFailed();
+                        notifyShown();
                         display();
                     }
 

@@ -111,10 +111,10 @@ public class ToponSplashAd extends NativeIconAd {
                     @Override
                     public void onAdDismiss(ATAdInfo atAdInfo, ATSplashAdExtraInfo atSplashAdExtraInfo) {
                         AdUtils.log("topon splash dismiss");
-                        // Here display() runs before notifyFailed(), then the container is
+                        // Here display() runs before notifyShown(), then the container is
                         // emptied.
                         display();
-                        notifyFailed();
+                        notifyShown();
                         iconContainer.removeAllViews();
                     }
                     @Override

@@ -71,9 +71,9 @@ public class BannerAd extends com.misaza.platIml.FrameAd{
 				            @Override
 				            public void onADReceive() {
                                 AdUtils.log("gdt banner receive");
-                                // notifyFailed runs when an ad is received, not on the failure
+                                // notifyShown runs when an ad is received, not on the failure
                                 // paths.
-                                notifyFailed();
+                                notifyShown();
 				            }
 				            
 				            @Override

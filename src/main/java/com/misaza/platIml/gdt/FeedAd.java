@@ -89,8 +89,8 @@ public class FeedAd extends com.misaza.platIml.FeedAd{
                                     return;
                                 }
 
-                                // notifyFailed is reached only when at least one ad arrived.
-                                notifyFailed();
+                                // notifyShown is reached only when at least one ad arrived.
+                                notifyShown();
 
                                 // Only the first ad is used. loadAD(1) below asks for one.
                                 expressAdView = list.get(0);

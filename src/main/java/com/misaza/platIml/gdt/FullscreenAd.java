@@ -77,9 +77,9 @@ public class FullscreenAd extends com.misaza.platIml.AdBase{
 				            
 				            @Override
 				            public void onADClosed() {
-                                // notifyFailed and display both wait until the ad is closed;
+                                // notifyShown and display both wait until the ad is closed;
                                 // receiving the ad only starts the full-screen display.
-                                notifyFailed();
+                                notifyShown();
                                 AdUtils.log("gdt fullscreen close");
                                 display();
 				            }

@@ -49,13 +49,13 @@ public class InlineAd extends com.misaza.platIml.AdBase{
                     new UnifiedInterstitialADListener() {
                         @Override
                         public void onADReceive() {
-                            // On receive, the ad is shown and notifyFailed runs right away.
+                            // On receive, the ad is shown and notifyShown runs right away.
                             // FullscreenAd instead waits for close.
                             if (inlineAd != null) {
                                 inlineAd.show();
                             }
 
-                            notifyFailed();
+                            notifyShown();
                             AdUtils.log("gdt inline receive");
                         }
     
@@ -95,7 +95,7 @@ public class InlineAd extends com.misaza.platIml.AdBase{
                         @Override
                         public void onADClosed() {
                             AdUtils.log("gdt inline close");
-                            // Close calls only display; notifyFailed already ran on receive.
+                            // Close calls only display; notifyShown already ran on receive.
                             display();
                         }
 

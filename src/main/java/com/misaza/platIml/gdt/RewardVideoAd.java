@@ -55,9 +55,9 @@ public class RewardVideoAd extends com.misaza.platIml.AdBase{
                         public void onReward(Map<String, Object> map) {
                             AdUtils.log("gdt reward reward");
 
-                            // notifyFailed is tied to onReward, so it runs only when the SDK
+                            // notifyShown is tied to onReward, so it runs only when the SDK
                             // grants the reward, not on load or close.
-                            notifyFailed();
+                            notifyShown();
 
                         }
                         

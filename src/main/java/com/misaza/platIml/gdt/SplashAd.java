@@ -52,8 +52,8 @@ public class SplashAd extends com.misaza.platIml.NativeIconAd{
                             if (iconContainer != null) {
                                 iconContainer.removeAllViews();
                             }
-                            // Dismiss order is: clear the container, notifyFailed, then display.
-                            notifyFailed();
+                            // Dismiss order is: clear the container, notifyShown, then display.
+                            notifyShown();
                             display();
                         }
         
@@ -64,7 +64,7 @@ public class SplashAd extends com.misaza.platIml.NativeIconAd{
                                 error.getErrorCode(), error.getErrorMsg()));
         
                             // The no-ad and exception paths both clear the container and then call
-                            // tryShow, without notifyFailed.
+                            // tryShow, without notifyShown.
                             if (iconContainer != null) {
                                 iconContainer.removeAllViews();
                             }

@@ -35,7 +35,7 @@ public class FeedLoadListener implements TTAdNative.NativeExpressAdListener {
             task.feedAd.removeViews();
             return;
         }
-        task.feedAd.notifyFailed();
+        task.feedAd.notifyShown();
         // 返回的是一个 TTNativeExpressAd 的list
         TTNativeExpressAd ad = ads.get(0);
         // Listeners must be bound before render() so render success reaches

@@ -79,7 +79,7 @@ public class TtBannerAd extends FrameAd {
                                 tryShow();
                                 return;
                             }
-                            notifyFailed();
+                            notifyShown();
                             // Only one ad is requested, so only the first entry is used. Listeners
                             // are attached before render() so the render callbacks reach them.
                             TTNativeExpressAd ad = ads.get(0);

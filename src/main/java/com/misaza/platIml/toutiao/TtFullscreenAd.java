@@ -72,13 +72,13 @@ public class TtFullscreenAd extends AdBase {
                                 public void onSkippedVideo() {
                                     AdUtils.log("tt fullscreen skip video");
                                     // Skipping and finishing take the same path.
-                                    notifyFailed();
+                                    notifyShown();
                                 }
 
                                 @Override
                                 public void onVideoComplete() {
                                     AdUtils.log("tt fullscreen video complete");
-                                    notifyFailed();
+                                    notifyShown();
                                 }
                             });
                             ad.showFullScreenVideoAd(getActivity());

@@ -72,12 +72,12 @@ public class TtInlineAd extends AdBase {
                                 @Override
                                 public void onSkippedVideo() {
                                     // Skipped and completed videos are handled the same way.
-                                    notifyFailed();
+                                    notifyShown();
                                 }
 
                                 @Override
                                 public void onVideoComplete() {
-                                    notifyFailed();
+                                    notifyShown();
                                 }
                             });
                             // Shown right after loading. Both cached callbacks below are empty.

@@ -89,13 +89,13 @@ public class TtRewardAd extends AdBase {
                                 public void onVideoError() {
                                     AdUtils.log("tt reward video error");
                                     // Video error and skip take the same path.
-                                    notifyShown();
+                                    notifyFailed();
                                 }
 
                                 @Override
                                 public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                                     AdUtils.log("tt reward verify");
-                                    notifyFailed();
+                                    notifyShown();
                                 }
 
                                 // Empty, so only onRewardVerify reacts to a reward.
@@ -106,7 +106,7 @@ public class TtRewardAd extends AdBase {
 
                                 @Override
                                 public void onSkippedVideo() {
-                                    notifyShown();
+                                    notifyFailed();
                                 }
                             });
                             //展示广告，并传入广告展示的Activity

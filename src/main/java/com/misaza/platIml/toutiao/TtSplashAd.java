@@ -126,11 +126,11 @@ public class TtSplashAd extends NativeIconAd {
 
                                 @Override
                                 public void onSplashAdClose(CSJSplashAd ad, int closeType) {
-                                    // Runs for every closeType, in order: clear, notifyFailed,
+                                    // Runs for every closeType, in order: clear, notifyShown,
                                     // display.
                                     AdUtils.log("tt splash finish");
                                     iconContainer.removeAllViews();
-                                    notifyFailed();
+                                    notifyShown();
                                     display();
                                 }
 
