@@ -40,7 +40,7 @@ public class FeedAd extends AdBase {
 
     FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     getActivity().addContentView(feedView, fl);
-    nativeContainer = (FrameLayout) feedView.findViewById(
+    nativeContainer = feedView.findViewById(
       activity.getResources().getIdentifier("native_container", "id", activity.getPackageName()));
 
   }

@@ -56,14 +56,14 @@ public class ToponSplashAd extends NativeIconAd {
                 // Must run before the ATSplashAd is built, because the callbacks and show() draw
                 // into iconContainer.
                 buildLayout();
-                // apikey is the "ds" value of the "splashgame" config. It stays "" when the config
-                // or its JSON is absent.
+                // The splash's default config is the "ds" value of the "splashgame" config. It stays
+                // "" when the config or its JSON is absent.
                 final AdConfig cfg = TaskRunner.Task.getConfig("splashgame");
-                String apikey = "";
+                String defaultConfig = "";
                 if (cfg != null) {
                     JSONObject json = cfg.getJson();
                     if (json != null) {
-                        apikey = json.optString("ds", "");
+                        defaultConfig = json.optString("ds", "");
                     }
                 }
                 splashAd = new ATSplashAd(getActivity(), posId, new ATSplashExListener() {
@@ -129,7 +129,7 @@ public class ToponSplashAd extends NativeIconAd {
                     public void onDownloadConfirm(Context context, ATAdInfo atAdInfo, ATNetworkConfirmInfo atNetworkConfirmInfo) {
 
                     }
-                }, 5000, apikey);
+                }, 5000, defaultConfig);
                 loadAd();
             }
         });
