@@ -1,7 +1,6 @@
 package com.misaza.platIml.toutiao;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJAdError;
@@ -45,8 +44,6 @@ public class TtSplashAd extends NativeIconAd {
             public void run() {
                 try {
                     AdUtils.log("tt splash");
-                    DisplayMetrics windowDisplayMetrics = new DisplayMetrics();
-                    getActivity().getWindowManager().getDefaultDisplay().getRealMetrics(windowDisplayMetrics);
 
                     Context context = getActivity();
                     float density = context.getResources().getDisplayMetrics().density;
